@@ -96,6 +96,10 @@ public class ReportExample {
                 bomItem(6, part(costs, 6, "HUB-ASSY", 90, 90, 90, 90), 2, 2, 2, 0, false, 3)));
         boms.add(3, new BOM("HUB-ASSY", "Hub assembly", "",
                 bomItem(7, part(costs, 7, "BEARING", 100, 200, 300, 400), 2, 1, 1, 0, false, 0)));
+        module.getBomRepository().add("HUB-PAIR", new BOMFPO(4));
+        boms.add(4, new BOM("HUB-PAIR", "Two hub assemblies", "",
+                bomItem(8, part(costs, 6, "HUB-ASSY", 90, 90, 90, 90), 1, 1, 1, 0, false, 3),
+                bomItem(9, part(costs, 6, "HUB-ASSY", 90, 90, 90, 90), 1, 2, 2, 0, false, 3)));
 
         module.getProductRepository().add(new ProductFPO(1, new Money(new BigDecimal("2.50"))));
         module.getProductRepository().add(new ProductFPO(2, new Money(new BigDecimal("1.20"))));

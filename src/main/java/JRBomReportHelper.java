@@ -136,9 +136,9 @@ public class JRBomReportHelper implements JRDataSource {
                 costHelper.setBuildCost(subBuildCost);
             }
 
-            // Costs are computed once per BOM item ID. Only raw goods that are not stages add to
-            // the build cost.
-            if (part != null && !partCostMap.containsKey(bomItem.getID())) {
+            // Costs are computed at each place a BOM item stands, so a stage BOM used twice is costed
+            // twice. Only raw goods that are not stages add to the build cost.
+            if (part != null) {
                 costHelper.setPartCost(costManager.createPartCost(part.getID()));
                 if (costHelper.getPartCost() != null && !bomItem.isStage()
                         && bomItem.getType() == BOMItemTypeConst.RAW_GOOD) {

@@ -25,10 +25,10 @@ public class JRCustomerPriceListDataSource implements JRDataSource {
 
     private final static Quantity qty1 = Quantity.quantityOne;
     /**
-     * The date is fixed when the class loads, not per report run. Prices are always quoted for one
-     * unit.
+     * The date is fixed when the data source is built for a report run. Prices are always quoted
+     * for one unit.
      */
-    private final static Date date = new Date();
+    private final Date date = new Date();
 
     private JRDataSource sqlDataSource;
     private DefaultTreeModel treeModel;

@@ -38,6 +38,8 @@ public class ReportHelpersTest {
                 + "&nbsp;&nbsp; HUB-ASSY,2,200.00\n"
                 + "&nbsp;&nbsp;&nbsp;&nbsp; BEARING,2,100.00\n"
                 + "HANDLE,1,5.00\n", bom("bom", 1));
+        assertTrue(ReportExample.run("JRBomReportHelper", "example/bom.jrxml", "bomNum=HUB-PAIR", "cbCostingMethod=1")
+                .startsWith("Acme Supply,HUB-PAIR,400.00\n"));
     }
 
     @Test
