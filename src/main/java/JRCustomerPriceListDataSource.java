@@ -57,8 +57,7 @@ public class JRCustomerPriceListDataSource implements JRDataSource {
         if (retValue) {
             // The query must return a non-null integer ID field. A new pricing manager is built
             // for each row so the price fields match the current product.
-            Object id = sqlDataSource.getFieldValue(productIDField);
-            int productID = (Integer) id;
+            int productID = (Integer) sqlDataSource.getFieldValue(productIDField);
             ProductFPO productFPO = productRepository.findById(productID);
             pricingManager = pricingModule.getPricingManager(productFPO, customerID, treeModel);
         }
